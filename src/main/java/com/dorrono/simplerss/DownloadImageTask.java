@@ -46,10 +46,11 @@ final class DownloadImageTask extends AsyncTask {
 
       InputStream is = oracle.openStream();
       BufferedInputStream bis = new BufferedInputStream(is);
-      FileOutputStream fos = new FileOutputStream(outFile);
-      BufferedOutputStream bos = new BufferedOutputStream(fos);
+      BufferedOutputStream bos = null;
 
       try {
+        FileOutputStream fos = new FileOutputStream(outFile);
+        bos = new BufferedOutputStream(fos);
         byte[] data = new byte[1024];
         int count;
         // read returns -1 at end of stream, which ends the copy.
@@ -59,7 +60,9 @@ final class DownloadImageTask extends AsyncTask {
       } finally {
         // Closing bos flushes its buffer, so the last chunk reaches the file only here.
         bis.close();
-        bos.close();
+        if (bos != null) {
+          bos.close();
+        }
       }
 
     } catch (MalformedURLException e) {
