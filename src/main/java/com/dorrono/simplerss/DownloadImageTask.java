@@ -42,9 +42,9 @@ final class DownloadImageTask extends AsyncTask {
 
       File dir = FeedsUtil.getPicturesDir(activity);
       File outFile = new File(dir, fileName);
-      URL oracle = new URL(url);
+      URL imageUrl = new URL(url);
 
-      InputStream is = oracle.openStream();
+      InputStream is = imageUrl.openStream();
       BufferedInputStream bis = new BufferedInputStream(is);
       BufferedOutputStream bos = null;
 
