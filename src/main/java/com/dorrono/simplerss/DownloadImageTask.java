@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -44,13 +43,11 @@ final class DownloadImageTask extends AsyncTask {
       File outFile = new File(dir, fileName);
       URL imageUrl = new URL(url);
 
-      InputStream is = imageUrl.openStream();
-      BufferedInputStream bis = new BufferedInputStream(is);
+      BufferedInputStream bis = new BufferedInputStream(imageUrl.openStream());
       BufferedOutputStream bos = null;
 
       try {
-        FileOutputStream fos = new FileOutputStream(outFile);
-        bos = new BufferedOutputStream(fos);
+        bos = new BufferedOutputStream(new FileOutputStream(outFile));
         byte[] data = new byte[1024];
         int count;
         // read returns -1 at end of stream, which ends the copy.
