@@ -83,8 +83,7 @@ final class DownloadImageTask extends AsyncTask {
   @Override
   public final void onPostExecute(final Object o) {
     // doInBackground always returns a non-null Boolean, so this cast cannot fail.
-    Boolean passed = (Boolean) o;
-    if (passed.equals(true)) {
+    if ((Boolean) o) {
       String appName = activity.getString(R.string.application_name);
       String msg = activity.getString(R.string.image_downloaded_success, appName);
       Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
